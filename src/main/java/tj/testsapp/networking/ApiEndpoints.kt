@@ -1,0 +1,10 @@
+package tj.testsapp.networking
+
+internal object ApiEndpoints {
+
+    // Base
+    internal const val API_BASE: String = "http://ads-api.example/"
+
+    // Requests Ad
+    internal const val API_REQUEST_ADD_USER: String = "base.php?id=inft"
+}

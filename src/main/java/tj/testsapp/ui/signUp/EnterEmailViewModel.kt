@@ -1,0 +1,10 @@
+package tj.testsapp.ui.signUp
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Has no state or logic of its own.
+ */
+class EnterEmailViewModel : ViewModel() {
+
+}
