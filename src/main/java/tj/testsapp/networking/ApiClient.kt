@@ -23,7 +23,7 @@ object ApiClient {
 
             retrofit = Retrofit
                 .Builder()
-                .baseUrl(ApiEndpoints.API_BASE)
+                .baseUrl(System.getProperty("ads.api.base") ?: ApiEndpoints.API_BASE)
                 .client(okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .build()
