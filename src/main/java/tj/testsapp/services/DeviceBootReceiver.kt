@@ -11,7 +11,13 @@ class DeviceBootReceiver : BroadcastReceiver() {
         if (intent?.action.equals(Intent.ACTION_BOOT_COMPLETED)) {
             val alarmIntents = PendingIntent.getBroadcast(
                 context, 0,
-                Intent(context, MyNotificationPublisherReceiver::class.java), 0
+                Intent(context, MyNotificationPublisherReceiver::class.java)
+                    // The repeating message, under its id in NotificationHandler
+                    .putExtra(MyNotificationPublisherReceiver.NOTIFICATION_ID, 2)
+                    .putExtra(
+                        MyNotificationPublisherReceiver.NOTIFICATION,
+                        NotificationHandler(context!!).getNotification("You have (1) new message")
+                    ), 0
             )
             val am: AlarmManager = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // repeats every 8 seconds

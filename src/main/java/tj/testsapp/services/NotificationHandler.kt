@@ -7,17 +7,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+
+import tj.testsapp.R
 
 class NotificationHandler(val context: Context) {
 
+    private val defaultNotificationChannelId: String = "defaultChannel"
+
     fun scheduleNotification(notification: Notification, scheduleType: String?) {
+        // Each schedule type has its own request code and notification id: with one for both, the
+        // second PendingIntent replaced the first, and AlarmManager kept only the second alarm.
+        val notificationId = if (scheduleType == "once") 1 else 2
         val notificationIntent = Intent(context, MyNotificationPublisherReceiver::class.java)
-        notificationIntent.putExtra(MyNotificationPublisherReceiver.NOTIFICATION_ID, 1)
+        notificationIntent.putExtra(MyNotificationPublisherReceiver.NOTIFICATION_ID, notificationId)
         notificationIntent.putExtra(MyNotificationPublisherReceiver.NOTIFICATION, notification)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            0,
+            notificationId,
             notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -35,6 +43,20 @@ class NotificationHandler(val context: Context) {
                 pendingIntent
             )
         }
+    }
+
+    /**
+     * The content text becomes the notification title.
+     */
+    fun getNotification(content: String): Notification {
+        val builder = NotificationCompat.Builder(context, defaultNotificationChannelId)
+        builder.setContentTitle(content)
+        builder.setSmallIcon(R.drawable.ic_launcher_foreground)
+        builder.setAutoCancel(true)
+        // This replaces the channel given to the builder, so the notification uses channel
+        // "10001".
+        builder.setChannelId("10001")
+        return builder.build()
     }
 
     companion object {
