@@ -42,7 +42,7 @@ fun forgetStoredUrl() {
 
 /** Starts MainActivity as the launcher does, then runs the main looper until [screen] shows. */
 fun launch(screen: Int? = null): MainActivity {
-    AdsApi.server
+    AdsApi.server // starts the ads API and points ApiClient at it before the app asks
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     if (screen != null) idleUntil { activity.screen == screen }
     return activity

@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tj.testsapp.utils.SharedPrefUtils
 
@@ -36,7 +37,9 @@ class LaunchTest {
 
     @Test
     fun failingAnswerLeavesTheLoadingScreenUp() {
-        for (answer in listOf(MockResponse().setResponseCode(500), MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))) {
+        val serverError = MockResponse().setResponseCode(500)
+        val serverDown = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        for (answer in listOf(serverError, serverDown)) {
             AdsApi.answer = answer
             val requests = AdsApi.server.requestCount
             val activity = launch()
@@ -51,7 +54,7 @@ class LaunchTest {
     fun storedUrlOpensTheWebViewWithNoRequest() {
         AdsApi.answer(false, null)
         val requests = AdsApi.server.requestCount
-        SharedPrefUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setLastUrl("https://example.org/kept")
+        SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).setLastUrl("https://example.org/kept")
         val activity = launch()
         assertEquals(R.id.nav_web_view, activity.screen)
         assertEquals("https://example.org/kept", activity.loadedUrl())
