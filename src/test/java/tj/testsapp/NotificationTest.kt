@@ -47,8 +47,8 @@ class NotificationTest {
         assertTrue(web.settings.javaScriptEnabled && web.settings.domStorageEnabled)
         assertEquals("https://example.org/offer", SharedPrefUtils.getInstance(context).getLastUrl())
 
-        val (once, repeating) = alarms.scheduledAlarms.sortedBy { it.interval }
         assertEquals(2, alarms.scheduledAlarms.size)
+        val (once, repeating) = alarms.scheduledAlarms.sortedBy { it.interval }
         assertEquals(SystemClock.elapsedRealtime() + 7_200_000L, once.triggerAtTime)
         assertEquals(0L, once.interval)
         assertEquals("You have a new match", once.title())
