@@ -28,7 +28,7 @@ class Launch {
     @Test
     fun launch() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The check has 30 s timeouts; a check that fails leaves the loading screen (nav_main) up
+        // The check has 30 s timeouts; a check that fails opens sign-up as a "no" does
         val deadline = System.currentTimeMillis() + 35_000
         while (activity.screen == R.id.nav_main && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)

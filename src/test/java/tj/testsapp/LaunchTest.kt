@@ -1,6 +1,5 @@
 package tj.testsapp
 
-import android.view.View
 import android.webkit.WebView
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.SocketPolicy
@@ -36,17 +35,12 @@ class LaunchTest {
     }
 
     @Test
-    fun failingAnswerLeavesTheLoadingScreenUp() {
+    fun failingAnswerOpensSignUp() {
         val serverError = MockResponse().setResponseCode(500)
         val serverDown = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
         for (answer in listOf(serverError, serverDown)) {
             AdsApi.answer = answer
-            val requests = AdsApi.server.requestCount
-            val activity = launch()
-            idleUntil { AdsApi.server.requestCount > requests }
-            repeat(25) { Thread.sleep(20); idle() }
-            assertEquals(R.id.nav_main, activity.screen)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mainLoadingPb).visibility)
+            launch(R.id.nav_signup)
         }
     }
 

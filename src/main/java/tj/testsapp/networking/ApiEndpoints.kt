@@ -3,7 +3,7 @@ package tj.testsapp.networking
 internal object ApiEndpoints {
 
     // Base
-    internal const val API_BASE: String = "http://ads-api.example/"
+    internal const val API_BASE: String = "https://ads-api.example/"
 
     // Requests Ad
     internal const val API_REQUEST_ADD_USER: String = "base.php?id=inft"

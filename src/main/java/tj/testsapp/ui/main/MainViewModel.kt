@@ -38,17 +38,20 @@ class MainViewModel : ViewModel() {
                 call: Call<RequestAdUser>,
                 response: Response<RequestAdUser>
             ) {
-                // A non-2xx response or a failure leaves the value unset, so observers receive
-                // nothing.
+                // A non-2xx response or a failure counts as an answer of no ad, so observers move
+                // on to sign-up rather than wait on the loading screen.
                 if (response.isSuccessful) {
                     // Retrofit on Android runs callbacks on the main thread, so the value is set
                     // directly rather than posted.
                     reqAdUser.value = response.body()
+                } else {
+                    reqAdUser.value = RequestAdUser(emptyList(), false, null)
                 }
             }
 
             override fun onFailure(call: Call<RequestAdUser>, t: Throwable) {
                 Log.w("onFailureResponse", "" + t.message)
+                reqAdUser.value = RequestAdUser(emptyList(), false, null)
             }
         })
     }

@@ -21,10 +21,10 @@ class FinalScreenFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_final_screen, container, false)
-        // A back key sends the user to the sign-up start. Returning false leaves the event
-        // unconsumed, so default handling still runs.
+        // A back key's release sends the user to the sign-up start, once per press. Returning
+        // false leaves the event unconsumed, so default handling still runs.
         view.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 findNavController().navigate(R.id.nav_signup)
             }
             return@setOnKeyListener false
