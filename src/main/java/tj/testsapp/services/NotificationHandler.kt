@@ -53,9 +53,9 @@ class NotificationHandler(val context: Context) {
         builder.setContentTitle(content)
         builder.setSmallIcon(R.drawable.ic_launcher_foreground)
         builder.setAutoCancel(true)
-        // This replaces the channel given to the builder, so the notification uses channel
-        // "10001".
-        builder.setChannelId("10001")
+        // This replaces the channel given to the builder, so the notification uses the channel
+        // that MyNotificationPublisherReceiver creates.
+        builder.setChannelId(NOTIFICATION_CHANNEL_ID)
         return builder.build()
     }
 
