@@ -3,7 +3,6 @@ package tj.testsapp
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 
 class MainActivity : AppCompatActivity() {
@@ -16,8 +15,6 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         navController = findNavController(R.id.nav_host_fragment)
-
-        val graph: NavGraph = navController.graph
     }
 
     override fun onBackPressed() {
