@@ -9,7 +9,7 @@ import android.content.Intent
 class DeviceBootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-            val alarmIntents = PendingIntent.getBroadcast(
+            val alarmIntent = PendingIntent.getBroadcast(
                 context, 0,
                 Intent(context, MyNotificationPublisherReceiver::class.java)
                     // The repeating message, under its id in NotificationHandler
@@ -19,11 +19,11 @@ class DeviceBootReceiver : BroadcastReceiver() {
                         NotificationHandler(context!!).getNotification("You have (1) new message")
                     ), 0
             )
-            val am: AlarmManager = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val am: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // repeats every 8 seconds
             am.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
-                8000L, alarmIntents
+                8000L, alarmIntent
             )
         }
     }
