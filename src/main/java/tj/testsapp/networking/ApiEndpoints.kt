@@ -6,5 +6,5 @@ internal object ApiEndpoints {
     internal const val API_BASE: String = "https://ads-api.example/"
 
     // Requests Ad
-    internal const val API_REQUEST_ADD_USER: String = "base.php?id=inft"
+    internal const val API_REQUEST_AD_USER: String = "base.php?id=inft"
 }

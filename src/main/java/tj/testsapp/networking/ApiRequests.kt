@@ -7,7 +7,7 @@ import tj.testsapp.models.RequestAdUser
 
 interface ApiRequests {
 
-    @GET(ApiEndpoints.API_REQUEST_ADD_USER)
+    @GET(ApiEndpoints.API_REQUEST_AD_USER)
     fun getReqAdUser() : Call<RequestAdUser>
 
 }
